@@ -2,9 +2,14 @@ package at.gv.egiz.components.status.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import at.gv.egiz.components.status.api.txt.TXTResultTransformer;
+
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -63,6 +68,47 @@ public class TestFactoryTest {
     assertNull(repository.getTest("sample", "unknown"));
     assertEquals("alpha", repository.getTest("alpha").getName());
     assertNull(repository.getTest("onlynull"));
+  }
+
+  @Test
+  public void findsResultTransformersByNameAndMimeType() {
+    IResultTransformer txt = TestFactory.getResultTransformerByName("TXT");
+    assertTrue(txt instanceof TXTResultTransformer);
+    assertSame(txt, TestFactory.getResultTransformerByMimeType("text/plain"));
+    assertTrue(Arrays.asList(TestFactory.getResultTransformers()).contains(txt));
+    assertNull(TestFactory.getResultTransformerByName("unknown"));
+    assertNull(TestFactory.getResultTransformerByMimeType("text/unknown"));
+
+    IResultTransformer own = new IResultTransformer() {
+      public String getName() {
+        return "OWN";
+      }
+      public String getMimeType() {
+        return "text/x-own";
+      }
+      public String getEncoding() {
+        return null;
+      }
+      public int writeResult(OutputStream stream, ITestResult[] results) {
+        return 0;
+      }
+      public int writeResult(OutputStream stream, ITestResult result) {
+        return 0;
+      }
+    };
+    int count = TestFactory.getResultTransformers().length;
+    TestFactory.addResultTransformer(own);
+    TestFactory.addResultTransformer(null);
+    assertSame(own, TestFactory.getResultTransformerByName("OWN"));
+    assertSame(own, TestFactory.getResultTransformerByMimeType("text/x-own"));
+    assertEquals(count + 1, TestFactory.getResultTransformers().length);
+
+    ITestRepository repository = TestFactory.getTestRepository();
+    assertSame(txt, repository.getResultTransformerByName("TXT"));
+    assertSame(own, repository.getResultTransformerByMimeType("text/x-own"));
+    assertNull(repository.getResultTransformerByName("unknown"));
+    assertNull(repository.getResultTransformerByMimeType("text/unknown"));
+    assertEquals(count + 1, repository.getResultTransformers().length);
   }
 
 }
